@@ -22,9 +22,9 @@ public class ValueObjectUtil {
 	
 	/**
 	 * Flag column read by the getInsertRows, getUpdateRows, getDeleteRows and getNormalRows
-	 * helpers.
+	 * helpers: the one XPRequestReader writes.
 	 */
-	public static final String VALUEOBJECT_ROWTYPE_COLUMNNAME= "_rowtype";
+	public static final String VALUEOBJECT_ROWTYPE_COLUMNNAME= "_nara_rowtype";
 	
 	public static final String VALUEOBJECT_ROWTYPE_COLUMNNAME_REPLACE= "%";	
 	

@@ -16,7 +16,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Turns each DataSet of an XPLATFORM request into a ValueObject stored under the DataSet's name.
+ * Turns each DataSet of an XPLATFORM request into a ValueObject stored under the DataSet's name,
+ * and the request's variables into one stored under XPLATFORM_VARIABLELIST_KEY.
  */
 public class XPRequestReader implements WebRequestReader {
 
@@ -80,6 +81,8 @@ public class XPRequestReader implements WebRequestReader {
 			vos.set(ds.getName(), vo);
 		}
 
+		vos.set(XPLATFORM_VARIABLELIST_KEY, readVariableList(data.getVariableList()));
+
 		long etime = System.currentTimeMillis();
 		if (log.isDebugEnabled()) {
 			log
@@ -115,7 +118,7 @@ public class XPRequestReader implements WebRequestReader {
 			int rowSize = ds.getRowCount();
 			for (int rowIdx = 0; rowIdx < rowSize; rowIdx++) {
 				// Codes 0 to 3 map to n, i, u, d; other codes leave the flag unset. The flag goes
-				// in _nara_rowtype, not the _rowtype column ValueObjectUtil reads.
+				// in _nara_rowtype, the column ValueObjectUtil reads.
 				rowType = ds.getRowType(rowIdx);
 				
 				// row type code -> row type flag
@@ -169,7 +172,8 @@ public class XPRequestReader implements WebRequestReader {
 									colName));
 					break;
 				case 8:
-					vo.set(rowIdx, colName, ds.getBigDecimal(rowIdx, colName));
+					vo.set(voSize, colName, ds.getRemovedBigDecimalData(rowIdx,
+							colName));
 					break;
 				case 7:
 					vo.set(voSize, colName, ds.getRemovedFloatData(rowIdx,

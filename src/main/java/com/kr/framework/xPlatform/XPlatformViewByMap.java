@@ -39,7 +39,6 @@ public class XPlatformViewByMap extends AbstractView{
 		miVariableList.add("ErrorMsg", (String) model.get("MiResultMsg"));
 		
 		ValueObjectAssembler retVOA = (ValueObjectAssembler)model.get("MiDTO");
-		// A model without MiDTO fails here, before the try block below can log it.
 		miDatasetList = addDataSet(retVOA);
 		
 		 try{
@@ -67,8 +66,8 @@ public class XPlatformViewByMap extends AbstractView{
 	private DataSetList addDataSet(ValueObjectAssembler voa) {
 		
 		DataSetList ds = new DataSetList();
-		// An empty assembler yields an empty list, so no datasets are sent.
-		if(voa.size() > 0) {
+		// A null or empty assembler yields an empty list, so no datasets are sent.
+		if(voa != null && voa.size() > 0) {
 			Collection<String> keySet = voa.getKeySet();
 			Iterator<String> vsi = keySet.iterator();
 			
