@@ -53,6 +53,11 @@ public class XPInterceptor extends BaseInterceptor {
 	public void postHandle(HttpServletRequest request, HttpServletResponse response, Object handler,
 			ModelAndView modelAndView) throws Exception {
 
+		// A handler that wrote the response itself leaves no ModelAndView to render.
+		if (modelAndView == null) {
+			return;
+		}
+
 		ModelMap model = modelAndView.getModelMap();
 
 		//make temp xp view info

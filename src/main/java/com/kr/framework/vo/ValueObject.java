@@ -511,7 +511,7 @@ public final class ValueObject implements Serializable {
 
 		// Only the cap is checked here. ArrayList.add throws IndexOutOfBoundsException for idx < 0
 		// or idx > size().
-		if (idx >= maxRows) {
+		if (table.size() >= maxRows) {
 			throw new TooManyRowsException("You can't add more rows. max rows=" + maxRows);
 		}
 
@@ -660,10 +660,14 @@ public final class ValueObject implements Serializable {
 	 */
 	public void set(int idx, String key, Object value) {
 		HashMap row = null;
-		// Writes into an existing row. With no row at idx, a new map is inserted at idx: idx ==
-		// size() appends, and idx > size() throws from ArrayList.add.
+		// Writes into an existing row; a null row at idx is replaced by a new map. With no row at
+		// idx, a new map is inserted at idx: idx == size() appends, and idx > size() throws from
+		// ArrayList.add.
 		if(table.size() > idx && table.get(idx) != null) {
 			row = table.get(idx);
+		} else if(table.size() > idx) {
+			row = new HashMap();
+			table.set(idx, row);
 		} else {
 			row = new HashMap();
 			this.add(idx, row);

@@ -132,9 +132,9 @@ public class ValueObjectUtil {
 	
 	
 	/**
-	 * A null or empty vo is returned unchanged. An index above size throws; otherwise row index is
-	 * copied, every value is replaced by a default for its type, and the row is inserted at index
-	 * in a copy of the table.
+	 * A null or empty vo is returned unchanged. An index above size throws; otherwise row index (the
+	 * last row when index is size) is copied, every value is replaced by a default for its type, and
+	 * the row is inserted at index in a copy of the table.
 	 */
 	public static ValueObject addEmptyRow(ValueObject vo, int index) {
 		if (SoftUtil.isEmpty(vo) || vo.size() == 0) {
@@ -154,7 +154,7 @@ public class ValueObjectUtil {
 		// set table information from target ValueObject
 		copyVO.setTable(vo.getCopyTable());
 		// get copied row from target ValueObject
-		HashMap map = vo.copyRow(index);
+		HashMap map = vo.copyRow(index < vo.size() ? index : index - 1);
 		// get column names from that copied.
 		Set<String> keys = ValueObjectUtil.getColumnNames(copyVO);
 		

@@ -57,6 +57,10 @@ public class ValueObjectUtilTest {
 		} catch (IndexOutOfBoundsException expected) {
 		}
 
+		ValueObject appended = ValueObjectUtil.addEmptyRow(vo, 1);
+		assertEquals("x", appended.get(0, "a"));
+		assertEquals("", appended.get(1, "a"));
+
 		ValueObject empty = new ValueObject();
 		assertSame(empty, ValueObjectUtil.addEmptyRow(empty, 5));
 		assertNull(ValueObjectUtil.addEmptyRow(null, 0));

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -19,6 +21,8 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
+
+import com.kr.framework.interceptor.XPInterceptor;
 
 /**
  * Through the application's own configuration, WEB-INF/dispatcher-servlet.xml.
@@ -83,6 +87,12 @@ public class SampleControllerTest {
 				.andExpect(xpath("/data/var[@name='ErrorCode']").string("-1"))
 				.andExpect(xpath("/data/var[@name='ErrorMsg']").string("input dataset is missing"))
 				.andExpect(xpath("count(/data/dataset)").number(0.0));
+	}
+
+	@Test
+	public void xpInterceptorLeavesAResponseWrittenByTheHandler() throws Exception {
+		// A @ResponseBody handler leaves Spring no ModelAndView to pass on.
+		new XPInterceptor().postHandle(new MockHttpServletRequest(), new MockHttpServletResponse(), null, null);
 	}
 
 	@Test
