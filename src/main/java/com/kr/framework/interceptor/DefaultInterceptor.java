@@ -20,11 +20,8 @@ public class DefaultInterceptor extends BaseInterceptor {
 	@Override
 	public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
 
-		String uri = request.getRequestURI();
-
 		if (handler instanceof HandlerMethod) {
-			boolean access = super.isAccessable(request, response, (HandlerMethod) handler);
-			if (!access) {
+			if (!super.isAccessable(request, response, (HandlerMethod) handler)) {
 				// Throwing this exception makes Spring render the redirect in place of the
 				// handler. Returning false would send an empty response.
 				throw new ModelAndViewDefiningException(new ModelAndView("redirect:/logout"));

@@ -38,8 +38,7 @@ public class XPInterceptor extends BaseInterceptor {
 			throws Exception {
 
 		if (handler instanceof HandlerMethod) {
-			boolean access = super.isAccessable(request, response, (HandlerMethod) handler);
-			if (!access) {
+			if (!super.isAccessable(request, response, (HandlerMethod) handler)) {
 				// Unlike DefaultInterceptor, this renders the /logout view directly instead of
 				// redirecting to it.
 				throw new ModelAndViewDefiningException(new ModelAndView("/logout"));
@@ -68,7 +67,7 @@ public class XPInterceptor extends BaseInterceptor {
 		// other value, including an absent one, is reported as "0"/"success".
 		if ("-1".equals(retCode)) {
 			modelAndView.addObject("MiResultCode", retCode);
-			modelAndView.addObject("MiResultMsg", (String) model.get("resultMsg"));
+			modelAndView.addObject("MiResultMsg", model.get("resultMsg"));
 		} else {
 			// "results" must be a ValueObjectAssembler or absent, otherwise the cast throws
 			// ClassCastException.

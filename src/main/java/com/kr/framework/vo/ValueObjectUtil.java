@@ -209,7 +209,7 @@ public class ValueObjectUtil {
 			} else if (clazz == Float.class) {
 				map.put(key, 0.0);				
 			} else if (clazz == Double.class) {
-				map.put(key, (double)0.0);				
+				map.put(key, 0.0);				
 			} else if (clazz == byte[].class) {
 				map.put(key, null);
 			}			
