@@ -293,8 +293,7 @@ public final class ValueObject implements Serializable {
 				key = (String) iter.next();
 				// The row-type key is printed as "%" in the key list; its value is still printed.
 				if(ROWTYPE_NAME.equals(key)) {
-					String newkey = "%";
-					sbKey.append(i).append(":").append( newkey ).append("|");					
+					sbKey.append(i).append(":").append(ValueObjectUtil.VALUEOBJECT_ROWTYPE_COLUMNNAME_REPLACE).append("|");					
 				} else {
 					sbKey.append(i).append(":").append( key ).append("|");
 				}
@@ -368,8 +367,7 @@ public final class ValueObject implements Serializable {
 					key = (String) iter.next();
 
 					if(ROWTYPE_NAME.equals(key)) {
-						String newkey = "%";
-						sbKey.append(i).append(":").append( newkey );
+						sbKey.append(i).append(":").append(ValueObjectUtil.VALUEOBJECT_ROWTYPE_COLUMNNAME_REPLACE);
 					} else {
 						sbKey.append(i).append(":").append( key );
 					}
@@ -467,8 +465,7 @@ public final class ValueObject implements Serializable {
 					key = (String)iter.next();
 
 					if(ROWTYPE_NAME.equals(key)) {
-						String newkey = "%";
-						sbKey.append( i ).append( ":" ).append( newkey );
+						sbKey.append( i ).append( ":" ).append( ValueObjectUtil.VALUEOBJECT_ROWTYPE_COLUMNNAME_REPLACE );
 					} else {
 						sbKey.append( i ).append( ":" ).append( key );
 					}

@@ -40,7 +40,7 @@ public class XPRequestReader implements WebRequestReader {
 	static {
 		try {
 			// inputType is fixed to BIN here, so read takes the PlatformBinary branch.
-			inputType = "BIN";
+			inputType = XPLATFORM_INPUT_TYPE_BIN;
 		} catch (Exception e) {
 			log.error("", e);
 		}
