@@ -22,7 +22,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
- * Sample controller that uses each job of the framework once.
+ * Sample controller that uses each part of the framework once.
  */
 @Controller
 public class SampleController extends BaseController {
